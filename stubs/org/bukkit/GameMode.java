@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit server API: only what RedSync, its tests and its example call. */
+package org.bukkit;
+
+public enum GameMode
+{
+	CREATIVE, SURVIVAL, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit server API: only what RedSync, its tests and its example call. */
+package org.bukkit.craftbukkit.v1_11_R1;
+
+import org.bukkit.Server;
+
+public class CraftServer implements Server
+{
+}
