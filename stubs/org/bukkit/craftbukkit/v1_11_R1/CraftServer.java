@@ -2,7 +2,15 @@
 package org.bukkit.craftbukkit.v1_11_R1;
 
 import org.bukkit.Server;
+import org.bukkit.plugin.PluginManager;
 
 public class CraftServer implements Server
 {
+	private final PluginManager pluginManager = new PluginManager();
+
+	@Override
+	public PluginManager getPluginManager()
+	{
+		return pluginManager;
+	}
 }

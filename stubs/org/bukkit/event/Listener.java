@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server API: only what RedSync, its tests and its example call. */
+package org.bukkit.event;
+
+public interface Listener
+{
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Bukkit server API: only what RedSync, its tests and its example call. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event
+{
+	private final Player player;
+
+	public PlayerEvent(Player player)
+	{
+		this.player = player;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+}

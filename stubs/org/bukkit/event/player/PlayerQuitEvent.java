@@ -1,0 +1,12 @@
+/* Stand-in for the Bukkit server API: only what RedSync, its tests and its example call. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+	public PlayerQuitEvent(Player player)
+	{
+		super(player);
+	}
+}

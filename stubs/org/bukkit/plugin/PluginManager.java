@@ -1,0 +1,38 @@
+/* Stand-in for the Bukkit server API: only what RedSync, its tests and its example call. */
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager
+{
+	private final List<Listener> listeners = new ArrayList<>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin)
+	{
+		listeners.add(listener);
+	}
+
+	/**
+	 * Hands the event to each registered method that is marked with EventHandler and takes an event of its type.
+	 */
+	public void callEvent(Event event) throws ReflectiveOperationException
+	{
+		for (Listener listener : listeners)
+		{
+			for (Method method : listener.getClass().getMethods())
+			{
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
+				{
+					method.invoke(listener, event);
+				}
+			}
+		}
+	}
+}
