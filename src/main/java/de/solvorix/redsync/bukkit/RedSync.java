@@ -4,6 +4,7 @@ import de.solvorix.redsync.bukkit.managers.LangManager;
 import de.solvorix.redsync.bukkit.objects.PlayerData;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -37,8 +38,9 @@ public class RedSync extends JavaPlugin implements Listener
 	{
 		VERSION = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
 		saveDefaultConfig();
-		serverGroup = getConfig().getString("server-group");
-		jedisPool = new JedisPool(getConfig().getString("redis-host"), getConfig().getInt("redis-port"));
+		FileConfiguration config = getConfig();
+		serverGroup = config.getString("server-group");
+		jedisPool = new JedisPool(config.getString("redis-host"), config.getInt("redis-port"));
 		langManager = new LangManager("messages");
 		getServer().getPluginManager().registerEvents(this, this);
 	}
