@@ -61,6 +61,7 @@ class PlayerDataTest
 		player.setSaturation(3.5f);
 		
 		PlayerData data = PlayerData.create(player, "skyblock");
+		data.setEmpty(true);
 		PlayerData read = PlayerData.fromJson(data.toJsonString());
 		Player copy = new Player(player.getUniqueId());
 		read.apply(copy);
@@ -69,6 +70,7 @@ class PlayerDataTest
 		assertEquals(implementation, read.getClass().getSimpleName());
 		assertEquals(player.getUniqueId(), read.getOwner());
 		assertEquals("skyblock", read.getServerGroup());
+		assertTrue(read.isEmpty());
 		assertArrayEquals(inventory, copy.getInventory().getContents());
 		assertArrayEquals(player.getInventory().getArmorContents(), copy.getInventory().getArmorContents());
 		assertArrayEquals(enderchest, copy.getEnderChest().getContents());

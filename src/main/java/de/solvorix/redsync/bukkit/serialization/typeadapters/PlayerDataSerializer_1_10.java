@@ -65,6 +65,7 @@ public class PlayerDataSerializer_1_10 extends TypeAdapter<PlayerData_1_10>
 		writer.name("selectedSlot").value(value.getSelectedSlot());
 		writer.name("exhaustion").value(value.getExhaustion());
 		writer.name("saturation").value(value.getSaturation());
+		writer.name("isEmpty").value(value.isEmpty());
 		writer.name("serverGroup").value(value.getServerGroup());
 		writer.endObject();
 	}

@@ -72,7 +72,7 @@ public class PlayerDataSerializer_1_11_2 extends TypeAdapter<PlayerData_1_11_2> 
         writer.name("selectedSlot").value(playerData.getSelectedSlot());
         writer.name("exhaustion").value(playerData.getExhaustion());
         writer.name("saturation").value(playerData.getSaturation());
-        // write emits no isEmpty key; read still accepts one.
+        writer.name("isEmpty").value(playerData.isEmpty());
         writer.name("serverGroup").value(playerData.getServerGroup());
         writer.endObject();
     }

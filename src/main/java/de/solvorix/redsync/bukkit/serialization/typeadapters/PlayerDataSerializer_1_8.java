@@ -59,7 +59,7 @@ public class PlayerDataSerializer_1_8 extends TypeAdapter<PlayerData_1_8> {
 		jsonWriter.name("selectedSlot").value(playerData_1_8.getSelectedSlot());
 		jsonWriter.name("exhaustion").value(playerData_1_8.getExhaustion());
 		jsonWriter.name("saturation").value(playerData_1_8.getSaturation());
-		// write emits no isEmpty key; read still accepts one and treats null as false.
+		jsonWriter.name("isEmpty").value(playerData_1_8.isEmpty());
 		jsonWriter.name("serverGroup").value(playerData_1_8.getServerGroup());
 		jsonWriter.endObject();
 	}

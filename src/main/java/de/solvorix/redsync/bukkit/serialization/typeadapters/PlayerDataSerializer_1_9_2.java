@@ -63,6 +63,7 @@ public class PlayerDataSerializer_1_9_2 extends TypeAdapter<PlayerData_1_9> {
         out.name("selectedSlot").value(value.getSelectedSlot());
         out.name("exhaustion").value(value.getExhaustion());
         out.name("saturation").value(value.getSaturation());
+        out.name("isEmpty").value(value.isEmpty());
         out.name("serverGroup").value(value.getServerGroup());
         out.endObject();
     }
@@ -189,8 +190,7 @@ public class PlayerDataSerializer_1_9_2 extends TypeAdapter<PlayerData_1_9> {
                     value.setSaturation(0f);
                 } else value.setSaturation((float) in.nextDouble());
                 break;
-            // write never emits this key. It is only honoured when present in the input, and null
-            // means not empty.
+            // A null means not empty.
             case "isEmpty":
                 if (in.peek() == JsonToken.NULL) {
                     in.nextNull();
