@@ -21,7 +21,7 @@ public class PotionEffect
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles, Color color)
 	{
-		this.type = type;
+		this.type = Objects.requireNonNull(type, "effect type cannot be null");
 		this.duration = duration;
 		this.amplifier = amplifier;
 		this.ambient = ambient;

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.solvorix.redsync.bukkit.RedSync;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -129,5 +130,23 @@ class PlayerDataTest
 		assertEquals(0, data.getSaturation());
 		assertFalse(data.isEmpty());
 		assertEquals("citybuild", data.getServerGroup());
+	}
+	
+	/**
+	 * A record from another version or a newer format: keys and effect types this version does not know are skipped.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = {"v1_8_R3", "v1_9_R2", "v1_10_R1", "v1_11_R1"})
+	void unknownKeysAndEffectTypesAreSkipped(String version)
+	{
+		RedSync.VERSION = version;
+		PlayerData_1_8 data = (PlayerData_1_8) PlayerData.fromJson("{\"offHand\":null,\"newKey\":[1,{\"a\":2}],"
+				+ "\"potionEffects\":[{\"type\":\"GLOWING\",\"duration\":100,\"amplifier\":0,\"ambient\":true},"
+				+ "{\"type\":\"SPEED\",\"duration\":600,\"amplifier\":1,\"ambient\":false,\"particles\":false,"
+				+ "\"color\":255,\"newKey\":\"x\"}],\"level\":9}");
+		
+		assertEquals(Collections.singletonList(PotionEffectType.SPEED),
+				data.getPotionEffects().stream().map(PotionEffect::getType).collect(Collectors.toList()));
+		assertEquals(9, data.getLevel());
 	}
 }

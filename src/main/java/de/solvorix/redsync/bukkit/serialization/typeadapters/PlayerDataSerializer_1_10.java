@@ -166,11 +166,19 @@ public class PlayerDataSerializer_1_10 extends TypeAdapter<PlayerData_1_10>
 												color = Color.fromRGB(reader.nextInt());
 												break;
 											}
+											default:
+											{
+												reader.skipValue();
+												break;
+											}
 										}
 									}
 								}
 								reader.endObject();
-								effects.add(new PotionEffect(type, duration, amplifier, ambient, particles, color));
+								if (type != null)
+								{
+									effects.add(new PotionEffect(type, duration, amplifier, ambient, particles, color));
+								}
 							}
 						}
 						reader.endArray();
@@ -320,6 +328,7 @@ public class PlayerDataSerializer_1_10 extends TypeAdapter<PlayerData_1_10>
 					}
 					default:
 					{
+						reader.skipValue();
 						break;
 					}
 				}

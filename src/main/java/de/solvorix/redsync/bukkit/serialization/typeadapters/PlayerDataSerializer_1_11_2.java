@@ -128,7 +128,7 @@ public class PlayerDataSerializer_1_11_2 extends TypeAdapter<PlayerData_1_11_2> 
                                     switch (reader.nextName()) {
                                         case "type":
                                             // getByName returns null for a name this server does
-                                            // not know.
+                                            // not know, and such an effect is skipped.
                                             type = PotionEffectType.getByName(reader.nextString());
                                             break;
                                         case "duration":
@@ -148,10 +148,13 @@ public class PlayerDataSerializer_1_11_2 extends TypeAdapter<PlayerData_1_11_2> 
                                             // stored as 16711680 and comes back unchanged.
                                             color = Color.fromRGB(reader.nextInt());
                                             break;
+                                        default:
+                                            reader.skipValue();
                                     }
                                 }
                                 reader.endObject();
-                                potionEffects.add(new PotionEffect(type, duration, amplifier, ambient, particles, color));
+                                if(type != null)
+                                    potionEffects.add(new PotionEffect(type, duration, amplifier, ambient, particles, color));
                             }
                         reader.endArray();
                     }
@@ -269,6 +272,8 @@ public class PlayerDataSerializer_1_11_2 extends TypeAdapter<PlayerData_1_11_2> 
                         playerData.setServerGroup(reader.nextString());
                     }
                     break;
+                default:
+                    reader.skipValue();
             }
         }
         reader.endObject();

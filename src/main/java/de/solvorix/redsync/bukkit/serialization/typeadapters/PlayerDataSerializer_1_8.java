@@ -101,7 +101,7 @@ public class PlayerDataSerializer_1_8 extends TypeAdapter<PlayerData_1_8> {
 								switch (jsonReader.nextName()) {
 									case "type":
 										// getByName returns null for an effect name this server
-										// does not know.
+										// does not know, and such an effect is skipped.
 										type = PotionEffectType.getByName(jsonReader.nextString());
 										break;
 									case "duration":
@@ -113,12 +113,17 @@ public class PlayerDataSerializer_1_8 extends TypeAdapter<PlayerData_1_8> {
 									case "ambient":
 										ambient = jsonReader.nextBoolean();
 										break;
+									default:
+										jsonReader.skipValue();
 								}
 							}
 							jsonReader.endObject();
 							// The four-argument constructor matches the four properties write
 							// stores.
-							potionEffects.add(new PotionEffect(type, duration, amplifier, ambient));
+							if (type != null)
+							{
+								potionEffects.add(new PotionEffect(type, duration, amplifier, ambient));
+							}
 						}
 						jsonReader.endArray();
 					} else {
@@ -235,6 +240,8 @@ public class PlayerDataSerializer_1_8 extends TypeAdapter<PlayerData_1_8> {
 						playerData_1_8.setServerGroup(jsonReader.nextString());
 					}
 					break;
+				default:
+					jsonReader.skipValue();
 			}
 		}
 		jsonReader.endObject();

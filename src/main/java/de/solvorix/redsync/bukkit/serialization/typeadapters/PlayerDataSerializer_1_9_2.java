@@ -102,17 +102,19 @@ public class PlayerDataSerializer_1_9_2 extends TypeAdapter<PlayerData_1_9> {
                         in.beginObject();
                         while (in.hasNext()) {
                             switch (in.nextName()) {
-                                // getByName gives null for a name the server does not know.
+                                // getByName gives null for a name the server does not know; that
+                                // effect is skipped.
                                 case "type": type = PotionEffectType.getByName(in.nextString()); break;
                                 case "duration": duration = in.nextInt(); break;
                                 case "amplifier": amplifier = in.nextInt(); break;
                                 case "ambient": ambient = in.nextBoolean(); break;
                                 case "particles": particles = in.nextBoolean(); break;
                                 case "color": color = Color.fromRGB(in.nextInt()); break;
+                                default: in.skipValue();
                             }
                         }
                         in.endObject();
-                        potionEffects.add(new PotionEffect(type, duration, amplifier, ambient, particles, color));
+                        if (type != null) potionEffects.add(new PotionEffect(type, duration, amplifier, ambient, particles, color));
                     }
                     in.endArray();
                 } else in.nextNull();
@@ -205,6 +207,7 @@ public class PlayerDataSerializer_1_9_2 extends TypeAdapter<PlayerData_1_9> {
                     value.setServerGroup("citybuild");
                 } else value.setServerGroup(in.nextString());
                 break;
+            default: in.skipValue();
         }
         in.endObject();
         return value;
