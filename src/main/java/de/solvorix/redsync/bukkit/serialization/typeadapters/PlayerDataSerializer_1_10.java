@@ -119,16 +119,16 @@ public class PlayerDataSerializer_1_10 extends TypeAdapter<PlayerData_1_10>
 							player.setPotionEffects(effects);
 							break;
 						}
-						PotionEffectType type = null;
-						int duration = 0;
-						int amplifier = 0;
-						boolean ambient = true;
-						boolean particles = true;
-						Color color = Color.AQUA;
 						reader.beginArray();
 						{
 							while (reader.hasNext())
 							{
+								PotionEffectType type = null;
+								int duration = 0;
+								int amplifier = 0;
+								boolean ambient = true;
+								boolean particles = true;
+								Color color = null;
 								reader.beginObject();
 								{
 									while (reader.hasNext())

@@ -113,16 +113,16 @@ public class PlayerDataSerializer_1_11_2 extends TypeAdapter<PlayerData_1_11_2> 
                     if(reader.peek() == JsonToken.NULL) {
                         reader.nextNull();
                     } else {
-                        // Start values for entries that lack a key. type stays null if no type key
-                        // appears.
-                        PotionEffectType type = null;
-                        int duration = 0;
-                        int amplifier = 0;
-                        boolean ambient = true;
-                        boolean particles = true;
-                        Color color = Color.AQUA;
                         reader.beginArray();
                             while (reader.hasNext()) {
+                                // Start values for an entry that lacks a key. type stays null if no
+                                // type key appears.
+                                PotionEffectType type = null;
+                                int duration = 0;
+                                int amplifier = 0;
+                                boolean ambient = true;
+                                boolean particles = true;
+                                Color color = null;
                                 reader.beginObject();
                                 while (reader.hasNext()) {
                                     switch (reader.nextName()) {

@@ -92,13 +92,12 @@ public class PlayerDataSerializer_1_9_2 extends TypeAdapter<PlayerData_1_9> {
                 // an empty set.
                 Collection<PotionEffect> potionEffects = new HashSet<>();
                 if (in.peek() != JsonToken.NULL) {
-                    PotionEffectType type = null;
-                    int duration = 0, amplifier = 0;
-                    boolean ambient = true, particles = true;
-                    Color color = Color.AQUA;
-
                     in.beginArray();
                     while (in.hasNext()) {
+                        PotionEffectType type = null;
+                        int duration = 0, amplifier = 0;
+                        boolean ambient = true, particles = true;
+                        Color color = null;
                         in.beginObject();
                         while (in.hasNext()) {
                             switch (in.nextName()) {
