@@ -77,8 +77,7 @@ public class PlayerDataSerializer_1_10 extends TypeAdapter<PlayerData_1_10>
 		reader.beginObject();
 		{
 			while (reader.hasNext()) {
-				String name = reader.nextName();
-				switch (name)
+				switch (reader.nextName())
 				{
 					case "owner": {
 						player.setOwner(UUID.fromString(reader.nextString()));
@@ -133,8 +132,7 @@ public class PlayerDataSerializer_1_10 extends TypeAdapter<PlayerData_1_10>
 								{
 									while (reader.hasNext())
 									{
-										String potionEffect_property = reader.nextName();
-										switch (potionEffect_property)
+										switch (reader.nextName())
 										{
 											case "type":
 											{
