@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Color;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -92,8 +91,6 @@ public class PlayerDataSerializer_1_8 extends TypeAdapter<PlayerData_1_8> {
 						int duration = 0;
 						int amplifier = 0;
 						boolean ambient = true;
-						boolean particles = true;
-						Color color = Color.AQUA;
 						jsonReader.beginArray();
 						while (jsonReader.hasNext()) {
 							jsonReader.beginObject();
