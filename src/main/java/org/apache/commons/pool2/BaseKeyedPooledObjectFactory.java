@@ -9,13 +9,13 @@ public abstract class BaseKeyedPooledObjectFactory<K, V> implements KeyedPooledO
     @Override
     public void activateObject(final K key, final PooledObject<V> p)
             throws Exception {
-        // The default implementation is a no=op.
+        // The default implementation is a no-op.
     }
 
     @Override
     public void destroyObject(final K key, final PooledObject<V> p)
             throws Exception {
-        // The default implementation is a no=op.
+        // The default implementation is a no-op.
     }
 
     @Override
@@ -27,12 +27,12 @@ public abstract class BaseKeyedPooledObjectFactory<K, V> implements KeyedPooledO
     @Override
     public void passivateObject(final K key, final PooledObject<V> p)
             throws Exception {
-        // The default implementation is a no=op.
+        // The default implementation is a no-op.
     }
 
     @Override
     public boolean validateObject(final K key, final PooledObject<V> p) {
-        // The default implementations always validates.
+        // The default implementation always validates.
         return true;
     }
 

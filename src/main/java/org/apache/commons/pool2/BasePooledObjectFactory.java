@@ -8,12 +8,12 @@ public abstract class BasePooledObjectFactory<T> implements PooledObjectFactory<
 
     @Override
     public void activateObject(final PooledObject<T> p) throws Exception {
-        // The default implementation is a no=op.
+        // The default implementation is a no-op.
     }
 
     @Override
     public void destroyObject(final PooledObject<T> p) throws Exception {
-        // The default implementation is a no=op.
+        // The default implementation is a no-op.
     }
 
     @Override
@@ -24,12 +24,12 @@ public abstract class BasePooledObjectFactory<T> implements PooledObjectFactory<
 
     @Override
     public void passivateObject(final PooledObject<T> p) throws Exception {
-        // The default implementation is a no=op.
+        // The default implementation is a no-op.
     }
 
     @Override
     public boolean validateObject(final PooledObject<T> p) {
-        // The default implementations always validate.
+        // The default implementation always validates.
         return true;
     }
 
